@@ -47,6 +47,7 @@ import javax.swing.KeyStroke;
 import javax.swing.border.Border;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
+import javax.swing.text.Document;
 
 public class URLReader extends JFrame {
 
@@ -522,6 +523,7 @@ private class LaddaOmSidanListener implements ActionListener
 { public void actionPerformed(ActionEvent e1)
      { try
          { messagelabel.setText(" Sidan "+urlen.getText()+"  laddas nu om");
+           jep.getDocument().putProperty(Document.StreamDescriptionProperty, null);//annars hämtar setPage inte samma sida igen
            jep.setPage(urlen.getText());}//try
       catch (Exception e)
         { System.out.println(e1); }
