@@ -39,8 +39,8 @@ import javax.swing.JTextField;
 				this.nuvarandeUrl =nuvarandeUrl;
 				urlreader=urlr;
 				okbuttontryckt=false;
-				// The window is fixed at 350 by 180 pixels.
-				this.setSize(350,180);
+				// The window is fixed at 460 by 180 pixels, wide enough for the three buttons on one row.
+				this.setSize(460,180);
 				this.setTitle("Min startsida");
 				
 				cop = getContentPane();

@@ -513,7 +513,7 @@ private class BytStartsidaListener implements ActionListener {
      { starturl=s1; urlreadern=u1; }
     public void actionPerformed(ActionEvent e1)
      { try
-        { startsida= new Startsida(starturl,getUrl(),urlreadern); } 
+        { startsida= new Startsida(starturlen,getUrl(),urlreadern); } 
        catch (Exception e)
       { }
     }//actionperformed
