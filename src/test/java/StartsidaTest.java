@@ -2,8 +2,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,14 +20,6 @@ class StartsidaTest extends WebbTest {
       return fonster(Startsida.class);
    }
 
-   static <T extends Component> List<T> alla(Container c, Class<T> typ, List<T> hittade) {
-      for (Component k : c.getComponents()) {
-         if (typ.isInstance(k)) hittade.add(typ.cast(k));
-         if (k instanceof Container) alla((Container) k, typ, hittade);
-      }
-      return hittade;
-   }
-
    static List<String> etiketter(Startsida s) {
       List<String> texter = new ArrayList<>();
       for (JLabel l : alla(s, JLabel.class, new ArrayList<>())) texter.add(l.getText());
@@ -37,18 +27,20 @@ class StartsidaTest extends WebbTest {
    }
 
    @Test
-   void okGorEnAnnanAdressTillStartsidaOchAvbrytAndrarInget() throws Exception {
+   void okGorSidanTillStartsidaOchAvbrytAndrarInget() throws Exception {
       starta();
+      hamta(adr("/ett.html"), "Sida ett");
       Startsida dialog = oppna();
       assertTrue(etiketter(dialog).contains(adr("/start.html")));
       JTextField falt = alla(dialog, JTextField.class, new ArrayList<>()).get(0);
+      assertEquals(adr("/ett.html"), falt.getText());
       assertFalse(falt.isEditable());
       klicka(dialog, "Ändra till en annan webbadress");
       assertTrue(falt.isEditable());
-      pa(() -> { falt.setText(adr("/ett.html")); return null; });
       klicka(dialog, "OK");
       klicka(dialog, "Avbryt");
 
+      hamta(adr("/tva.html"), "Sida två");
       dialog = oppna();
       assertTrue(etiketter(dialog).contains(adr("/ett.html")));
       AbstractButton avbryt = hitta(dialog, "Avbryt");

@@ -4,11 +4,15 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
@@ -68,13 +72,12 @@ abstract class WebbTest {
    }
 
    /** Skriver starturl.txt som saveStartpagefile gör och startar browsern på startsidan. */
-   URLReader starta() throws Exception {
+   void starta() throws Exception {
       try (ObjectOutputStream ut = new ObjectOutputStream(new FileOutputStream("starturl.txt"))) {
          ut.writeObject(adr("/start.html"));
       }
       browser = pa(URLReader::new);
       vantaPaSidan(browser, "Startsidan");
-      return browser;
    }
 
    /** Kör på händelsetråden, som Swing kräver. */
@@ -92,22 +95,34 @@ abstract class WebbTest {
       fail("väntade förgäves");
    }
 
+   /** Väntar tills rutan visar texten. */
    static void vantaPaSidan(URLReader u, String text) throws Exception {
-      vanta(() -> u.jep.getText().contains(text));
+      vanta(() -> u.jep.getDocument().getText(0, u.jep.getDocument().getLength()).contains(text));
    }
 
    /** Knappen eller menyvalet med den texten eller tooltipen, som användaren ser den. */
    static AbstractButton hitta(Container c, String namn) {
-      Component[] barn = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
-      for (Component k : barn) {
-         if (k instanceof AbstractButton && (namn.equals(((AbstractButton) k).getText())
-               || namn.equals(((AbstractButton) k).getToolTipText()))) return (AbstractButton) k;
-         if (k instanceof Container) {
-            AbstractButton b = hitta((Container) k, namn);
-            if (b != null) return b;
-         }
-      }
+      for (AbstractButton b : alla(c, AbstractButton.class, new ArrayList<>()))
+         if (namn.equals(b.getText()) || namn.equals(b.getToolTipText())) return b;
       return null;
+   }
+
+   /** Alla komponenter av typen i c, menyernas val medräknade. */
+   static <T extends Component> List<T> alla(Container c, Class<T> typ, List<T> hittade) {
+      for (Component k : c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents()) {
+         if (typ.isInstance(k)) hittade.add(typ.cast(k));
+         if (k instanceof Container) alla((Container) k, typ, hittade);
+      }
+      return hittade;
+   }
+
+   /** Trycker, släpper och klickar med vänster musknapp i punkten, "antal" gånger i följd. */
+   static void musklick(Component c, int x, int y, int antal) throws Exception {
+      pa(() -> {
+         for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+            c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, antal, false, MouseEvent.BUTTON1));
+         return null;
+      });
    }
 
    static void klicka(Container c, String namn) throws Exception {
