@@ -78,7 +78,7 @@ public class Bookmarks extends JFrame {
 		RemoveinlistListener myListSelectionListener = new
 		RemoveinlistListener();
 		bokmarkesLista.addListSelectionListener(myListSelectionListener);
-		bokmarkesLista.setPreferredSize(new Dimension(300,400));
+		bokmarkesLista.setFixedCellWidth(300);
 		ShowbmInUrlreaderListener myListener = new ShowbmInUrlreaderListener(this);
 		bokmarkesLista.addMouseListener(myListener);
 		JPanel panel1=new JPanel();
@@ -198,7 +198,7 @@ public class Bookmarks extends JFrame {
 			FileOutputStream ostream=new FileOutputStream("bokmärken.txt");
 			ObjectOutputStream objOstream=new ObjectOutputStream(ostream);
 			objOstream.writeObject(urlreader.bookmarksVector);
-			ostream.close();
+			objOstream.close();
 		}catch(IOException ioe){
 			ioe.getMessage();
 		}
@@ -276,6 +276,7 @@ public class Bookmarks extends JFrame {
 
 			removeBookmarks(bm);
 			urlreader.bookmarksVector.remove(index);
+			bokmarkesLista.setListData(urlreader.bookmarksVector);
 		}//actionPerformed
 	}//RemoveBookmarkListener-class*******************************
 
@@ -291,7 +292,7 @@ public class Bookmarks extends JFrame {
 
 			JList source = (JList) me.getSource();
 			// A single click only selects an item. A double click opens it.
-			if(me.getClickCount() == 2){//dubbelklick öppnar bokmärket i browsern
+			if(me.getClickCount() == 2 && !source.isSelectionEmpty()){//dubbelklick öppnar bokmärket i browsern
 				valdurl=source.getSelectedValue().toString();
 				// The address field is set first, so it shows the bookmark even if loading the
 				// page fails.

@@ -436,6 +436,7 @@ public class HomeListener implements ActionListener
  { public void actionPerformed(ActionEvent e1)
     {try { URL u1= new URL(starturlen);
            jep.setPage(u1);//sätter starturlen till panelen
+           backStack.push(starturlen); backButton.setEnabled(true);
            urlen.setText(starturlen);
            bytTiteltext(starturlen);
          } catch (Exception ioe)
@@ -499,11 +500,11 @@ private class VisaKallkodsListener implements ActionListener
             { nisse = nisse+inputLine+"\n";
              }//while
             // The text is set only when the whole stream was read. If reading fails, the Source
-            // window stays without text.
+            // window shows the error instead.
             k2.sourcecode.setText(nisse);
           in.close();
          }
-       catch(Exception mfe) { System.out.println("url-fel här"+mfe);}
+       catch(Exception mfe) { System.out.println("url-fel här"+mfe); k2.sourcecode.setText("Ett fel har inträffat: "+mfe);}
  }//actionperformed
 }//VisaKallkodsListener
 
@@ -526,7 +527,7 @@ private class LaddaOmSidanListener implements ActionListener
            jep.getDocument().putProperty(Document.StreamDescriptionProperty, null);//annars hämtar setPage inte samma sida igen
            jep.setPage(urlen.getText());}//try
       catch (Exception e)
-        { System.out.println(e1); }
+        { System.out.println(e); }
       }//actionperformed
 }//LaddaOmSidanListener
 

@@ -4,11 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,5 +54,20 @@ class BokmarkenTest extends WebbTest {
       assertEquals(adr("/ett.html"), browser.getUrl());
       klicka(browser, SurfTest.BAKAT);
       vantaPaSidan(browser, "Sida två");
+   }
+
+   @Test
+   void mangaBokmarkenGarAttRullaFram() throws Exception {
+      Vector<String> manga = new Vector<>();
+      for (int i = 0; i < 40; i++) manga.add(adr("/b" + i + ".html"));
+      try (ObjectOutputStream ut = new ObjectOutputStream(new FileOutputStream("bokmärken.txt"))) {
+         ut.writeObject(manga);
+      }
+      starta();
+      klicka(browser, FAV);
+      JList<?> lista = lista(fonster(Bookmarks.class));
+      JScrollBar rullning = ((JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, lista)).getVerticalScrollBar();
+      pa(() -> { rullning.setValue(rullning.getMaximum()); return null; });
+      assertTrue(pa(() -> lista.getVisibleRect().contains(lista.getCellBounds(39, 39))));
    }
 }

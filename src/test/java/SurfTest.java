@@ -94,6 +94,8 @@ class SurfTest extends WebbTest {
       klicka(browser, "go to your startpage: (" + adr("/start.html") + ")");
       vantaPaSidan(browser, "Startsidan");
       assertEquals(adr("/start.html"), browser.getUrl());
+      klicka(browser, BAKAT);
+      vantaPaSidan(browser, "Sida ett");
    }
 
    @Test
