@@ -151,16 +151,16 @@ public URLReader()
    // frame still opens.
    getStartPage();
 
-   Color custombeige = new Color(75,75,239);
+   Color darkBlue = new Color(75,75,239);
    Color x2 = new Color(255,255,192);  //gulton
    meny = new JMenuBar();
-   setJMenuBar(meny); meny.setBackground(custombeige);
+   setJMenuBar(meny); meny.setBackground(darkBlue);
    JMenu arkivmeny= new JMenu("Arkiv"); 
    JMenu verktygsmeny = new JMenu("Verktyg");
    JMenu linksmeny=new JMenu("Surftips");
-   arkivmeny.setBackground(custombeige);
-   verktygsmeny.setBackground(custombeige);
-   linksmeny.setBackground(custombeige);
+   arkivmeny.setBackground(darkBlue);
+   verktygsmeny.setBackground(darkBlue);
+   linksmeny.setBackground(darkBlue);
    arkivmeny.setForeground((Color.white)); 
    verktygsmeny.setForeground((Color.white));
    linksmeny.setForeground((Color.white));
@@ -495,13 +495,13 @@ private class VisaKallkodsListener implements ActionListener
            BufferedReader in = new BufferedReader(new InputStreamReader(textsida.openStream()));
            // Each line read gets "\n" added back, because readLine strips the line ending. Joining
            // strings in a loop costs time that grows with the square of the page length.
-           String inputLine="", nisse="";
+           String inputLine="", kallkod="";
            while ((inputLine = in.readLine()) != null)
-            { nisse = nisse+inputLine+"\n";
+            { kallkod = kallkod+inputLine+"\n";
              }//while
             // The text is set only when the whole stream was read. If reading fails, the Source
             // window shows the error instead.
-            k2.sourcecode.setText(nisse);
+            k2.sourcecode.setText(kallkod);
           in.close();
          }
        catch(Exception mfe) { System.out.println("url-fel här"+mfe); k2.sourcecode.setText("Ett fel har inträffat: "+mfe);}
