@@ -296,9 +296,9 @@ public class Bookmarks extends JFrame {
 				valdurl=source.getSelectedValue().toString();
 				// The address field is set first, so it shows the bookmark even if loading the
 				// page fails.
-				bookmarks.urlreader.urlen.setText(""+valdurl);
+				bookmarks.urlreader.urlen.setText(valdurl);
 				try{
-					bookmarks.urlreader.jep.setPage(""+valdurl);
+					bookmarks.urlreader.jep.setPage(valdurl);
 				}catch(IOException fel){
 					// A page that cannot be loaded shows the error text in the pane instead.
 					bookmarks.urlreader.jep.setText("Ett fel har inträffat: "+fel);

@@ -72,7 +72,7 @@ public class URLReader extends JFrame {
    private URL ur;
    protected Vector bookmarksVector = new Vector(20);
    protected JTextField urlen;
-   private java.net.URL lineURL;
+   private URL lineURL;
 
 public static void main(String[] args) {
 new URLReader();
@@ -161,9 +161,9 @@ public URLReader()
    arkivmeny.setBackground(darkBlue);
    verktygsmeny.setBackground(darkBlue);
    linksmeny.setBackground(darkBlue);
-   arkivmeny.setForeground((Color.white)); 
-   verktygsmeny.setForeground((Color.white));
-   linksmeny.setForeground((Color.white));
+   arkivmeny.setForeground(Color.white); 
+   verktygsmeny.setForeground(Color.white);
+   linksmeny.setForeground(Color.white);
    meny.add(arkivmeny); meny.add(verktygsmeny); meny.add(linksmeny);
 
    JMenuItem spara=new JMenuItem("Spara sidan"); spara.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S,ActionEvent.CTRL_MASK));
@@ -282,9 +282,8 @@ class GetListener implements ActionListener{
     { setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       messagelabel.setText(" ");
       try { 
-        String okmarkslutat="http://";
         String http =  urlen.getText();
-        if (http.length() > 4 && http.startsWith("www.")) { http= okmarkslutat.concat(http); }
+        if (http.length() > 4 && http.startsWith("www.")) { http= "http://".concat(http); }
         jep.setPage(http);
         // The push happens only after setPage returns without an IOException, so an address that
         // fails to load is never recorded. The size check below is then always true.
@@ -330,11 +329,11 @@ public void keyTyped(KeyEvent e)  {
       // keyTyped fires on every typed character. Only the newline character from Enter starts a
       // load.
       if (e.getKeyChar() == '\n')
-       {  String okmarkslutat="http://";
+       {
           String http =  urlReader.urlen.getText();  
           // Same www-prefix rule as GetListener. The history is changed only when Enter is typed;
           // other keys just clear the message line and flash the wait cursor.
-          if (http.length() > 4 && http.startsWith("www.")) { http= okmarkslutat.concat(http); }
+          if (http.length() > 4 && http.startsWith("www.")) { http= "http://".concat(http); }
           urlReader.jep.setPage(http);
           urlReader.backStack.push(http);
           if (urlReader.backStack.size() >=1) urlReader.backButton.setEnabled(true);
@@ -362,7 +361,7 @@ public class BackListener implements ActionListener {
           // of the back stack, becomes the page to show. Peek is used rather than pop, so the
           // shown page stays as the top of the back stack.
           forwardStack.push(backStack.pop()); 
-          String backpeechen= (String)(backStack.peek());
+          String backpeechen= (String)backStack.peek();
           urlen.setText(backpeechen);
           forwardButton.setEnabled(true);
           // Once a single entry is left, that entry is the page now shown, so going back further
@@ -385,23 +384,23 @@ public class ForwardListener implements ActionListener {
  public void actionPerformed(ActionEvent e1) {
    // With an empty forward stack there is nothing to redo. Returning here also keeps pop from
    // throwing EmptyStackException.
-   if ((forwardStack.size()< 1))  return;//om den är tom så måste man ju backa..(inte tillåt att man bryter ut)
-   (jep).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+   if (forwardStack.size()< 1)  return;//om den är tom så måste man ju backa..(inte tillåt att man bryter ut)
+   jep.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
    try
     { 
       messagelabel.setText(" ");
-      String pop= (String)(forwardStack.pop());
+      String pop= (String)forwardStack.pop();
       // The page taken from the forward stack becomes the new top of the back stack. This keeps
       // the rule that the top of backStack is the page being shown.
       backStack.push(pop); 
       urlen.setText(pop); jep.setPage(pop);
       bytTiteltext(urlen.getText()); backButton.setEnabled(true); // om man har ett element i framåt så kan man gå bakåt
-      if ((forwardStack.size() < 1))
+      if (forwardStack.size() < 1)
        { forwardButton.setEnabled(false);   } //finns inte längre .. blir den tom. 
     }//try
    catch (IOException ioe)
     { System.out.println("Fel i stackhanteringen framåt!"+ioe); }
-   (jep).setCursor(Cursor.getDefaultCursor());
+   jep.setCursor(Cursor.getDefaultCursor());
   }//actionperformed
 }//ForwardListener 
 
